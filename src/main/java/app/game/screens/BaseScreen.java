@@ -1,0 +1,189 @@
+package app.game.screens;
+
+import app.game.core.MainGame;
+import app.game.data.Assets;
+import app.game.data.Dimens;
+import app.game.data.GameState;
+import app.game.data.Textures;
+import app.game.hud.BackgroundSprite;
+import app.game.state.ScreenType;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.utils.viewport.Viewport;
+
+import kotlin.UninitializedPropertyAccessException;
+
+/** - parent screen for all child screen hierarchies
+ Screens initialize-
+ - view-ports positioning individual according to screen specifications
+ - stage with screen frame-data
+ - projection-matrix i.e. world / ortho-cam
+ - batch for each screen
+ */
+public class BaseScreen implements Screen {
+
+    private final ScreenType screenType;
+    private final MainGame mainGame;
+    private OrthographicCamera camera;
+    private SpriteBatch batch;
+    /**
+     * Initialised in the constructor and used by resize to update the view.
+     */
+    private com.badlogic.gdx.utils.u0.a_2 viewport;
+    private Stage stage;
+    public Button exitButton;
+
+    public final ScreenType getScreenType() {
+        return this.screenType;
+    }
+    public final MainGame getMainGame() { return this.mainGame; }
+    public final Stage getStage() {
+        return this.stage;
+    }
+
+    /**
+     * Sets the exit button, which the back key triggers outside the game screen.
+     * @param exitButton the exit button
+     */
+    public final void setExitButton(Button exitButton) {
+        this.exitButton = exitButton;
+    }
+    public final Button getExitButton() {
+        Button exitButton = this.exitButton;
+        // Throws until setExitButton has been called; only MenuScreen sets it in the code here.
+        if (exitButton == null) {
+            throw new UninitializedPropertyAccessException("lateinit property exitButton has not been initialized");
+        }
+        return exitButton;
+    }
+
+    @Override
+    public void f() { }
+
+    @Override
+    public void resize(int width, int height) {
+        // update the viewport and re-centre the camera
+        com.badlogic.gdx.utils.u0.a_2 viewport = this.viewport;
+        // The camera is re-centred on half the viewport so world coordinates start at the
+        // bottom-left corner.
+        viewport.update(width, height);
+        OrthographicCamera camera = this.camera;
+        Vector3 position = camera.position;
+        float halfWidth = camera.viewportWidth / (float)2;
+        float halfHeight = this.camera.viewportHeight / (float)2;
+        position.set(halfWidth, halfHeight, 0.0F);
+        this.camera.update();
+    }
+
+    @Override
+    public void pause() { GameState.instance.pause(); }
+    @Override
+    public void b() { }
+    @Override
+    public void d() { }
+    @Override
+    public void dispose() {
+        // Releases the stage and batch that this screen created.
+        this.stage.dispose();
+        this.batch.dispose();
+    }
+
+    /**
+     * clears the colour buffer
+     * @param delta frame-lapse
+     */
+    @Override
+    public void render(float delta) {
+        // 16384 is the GL colour buffer bit, so only colour is cleared.
+        Gdx.f.glClear(16384);
+    }
+
+    public final void resetBackground() {
+        Stage stage = this.stage;
+        // Removes every actor before the background is re-added as the bottom layer.
+        stage.U();
+        BackgroundSprite backgroundActor = new BackgroundSprite((TextureRegion) Assets.instance.getTextures().get(Textures.TextureName.BACKGROUND_NAME.name()));
+        stage.addActor(backgroundActor);
+    }
+
+    /**
+     * Instantiates camera, batch, view-port and stage from within dimensions of-
+     * device, bound to invoke with screen-type and registers the stage
+     * as input processor.
+     * @param screenType type of screen for the following screen
+     * @param mainGame back-end to host game activity process
+     */
+    public BaseScreen(ScreenType screenType, MainGame mainGame) {
+        super();
+        this.screenType = screenType;
+        this.mainGame = mainGame;
+
+        // world & proj-matrix
+        this.camera = new OrthographicCamera();
+
+        // batch assignment
+        this.batch = new SpriteBatch();
+
+        // view-port dimensions to be applied onto all screen view types
+        this.viewport = new com.badlogic.gdx.utils.u0.a_2(Dimens.screen.getWidth(), Dimens.screen.getHeight(), this.camera);
+        this.viewport.apply();
+        OrthographicCamera camera = this.camera;
+        Vector3 position = camera.position;
+        float halfWidth = camera.viewportWidth / (float)2;
+        float halfHeight = this.camera.viewportHeight / (float)2;
+
+        position.set(halfWidth, halfHeight, 0.0F);
+        this.camera.update();
+
+        // stage-mount
+        this.stage = new BackgroundStage(this.viewport, this.batch);
+        Input input = Gdx.input;
+        // Every screen takes over input, so only the most recently built screen receives events.
+        input.setInputProcessor(this.stage);
+    }
+
+    private final class BackgroundStage extends Stage {
+
+        @Override
+        public boolean J(int keyCode) {
+            // Key code 4 is the back key in libGDX's Input.Keys.
+            if (keyCode == 4) {
+
+                // game screen, exit to game-hub menu, else menu exit
+                if (BaseScreen.this.getScreenType() == ScreenType.GAME) {
+                    // Back goes to the menu from the game; elsewhere it triggers the exit button,
+                    // which throws if none was set.
+                    BaseScreen.this.getMainGame().setScreen(new MenuScreen(BaseScreen.this.getMainGame()));
+                } else {
+                    BaseScreen.this.getExitButton().e1();
+                }
+            }
+            boolean handled = super.J(keyCode);
+            return handled;
+        }
+
+        public BackgroundStage(Viewport viewport, SpriteBatch batch) {
+            super(viewport, batch);
+
+            Stage stage = this;
+
+            // associates first layer array as background viz. distinct from later overlap layers
+            BackgroundSprite backgroundActor = 
+                    (BaseScreen.this.getScreenType() == ScreenType.SPLASH
+                ? new BackgroundSprite(new TextureRegion(Assets.instance.getManager().get("bg.jpg", Texture.class)))
+                    : new BackgroundSprite((TextureRegion) Assets.instance.getTextures().get(Textures.TextureName.BACKGROUND_NAME.name())));
+            stage.addActor(backgroundActor);
+        }
+    }
+
+
+}

@@ -1,0 +1,132 @@
+package app.game.screens;
+
+import app.game.data.Assets;
+import app.game.data.Dimens;
+import app.game.data.GameState;
+import app.game.data.HelpHandler;
+import app.game.data.Textures;
+
+import app.game.core.MainGame;
+import app.game.hud.ScoreLabel;
+import app.game.state.GameStatus;
+import app.game.state.ScreenType;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+public final class MenuScreen extends BaseScreen {
+
+    @Override
+    public void d() {
+        // Entering the menu sets MENU, which makes score labels show the high score.
+        GameState.instance.setStatus(GameStatus.MENU);
+    }
+
+    @Override
+    public void render(float delta) {
+        super.render(delta);
+        Stage stage = getStage();
+        Graphics graphics = Gdx.graphics;
+        stage.act(graphics.getDeltaTime());
+        getStage().draw();
+    }
+
+    public MenuScreen(final MainGame mainGame) {
+        super(ScreenType.MENU, mainGame);
+        Table table = new Table();
+        table.y0(true);
+        Dimens dims = Dimens.screen;
+        table.R0(dims.getHeight() * 0.025f);
+        ImageButton.ImageButtonStyle quitStyle = new ImageButton.ImageButtonStyle();
+        Assets assets = Assets.instance;
+        quitStyle.p = (new Image((TextureRegion) assets.getTextures().get(Textures.TextureName.BUTTON_QUIT_NAME.name()))).getDrawable();
+        // The exit button has to be set here because the back key on non-game screens triggers it
+        // through getExitButton.
+        setExitButton(new ImageButton(quitStyle));
+        getExitButton().addListener(new ChangeListener() {
+            @Override
+            public void changed(ChangeListener.ChangeEvent event, Actor actor) {
+                // Assets are disposed before the JVM exits; the throw only satisfies the compiler,
+                // since exit does not return.
+                Assets.instance.dispose();
+                System.exit(0);
+                throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
+            }
+        });
+
+        ImageButton.ImageButtonStyle resumeStyle = new ImageButton.ImageButtonStyle();
+        resumeStyle.p = (new Image((TextureRegion) assets.getTextures().get(Textures.TextureName.BUTTON_RESUME_NAME.name()))).getDrawable();
+        Actor resumeButton = new ImageButton(resumeStyle);
+        resumeButton.addListener(new InputListener() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                // Each resume builds a new GameScreen and therefore resets the game state.
+                mainGame.setScreen(new GameScreen(mainGame));
+                return false;
+            }
+        });
+
+        ImageButton.ImageButtonStyle helpStyle = new ImageButton.ImageButtonStyle();
+        helpStyle.p = (new Image((TextureRegion) assets.getTextures().get(Textures.TextureName.BUTTON_HELP_NAME.name()))).getDrawable();
+        Actor helpButton = new ImageButton(helpStyle);
+        helpButton.addListener(new InputListener() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                HelpHandler callback = mainGame.getCallback();
+                // Help is delegated to the callback supplied when MainGame was built.
+                callback.showHelp();
+                return false;
+            }
+        });
+
+        ScoreLabel scoreActor = new ScoreLabel("", assets.getLabelStyle());
+
+        /* -----------------------------------------------------------
+                        BUILD (LABEL) TABLE PARTS
+         ----------------------------------------------------------- */
+        Cell exitCell = table.add(getExitButton());
+        exitCell.r();
+        exitCell.i();
+        exitCell.p(dims.getWidth() * 0.15f);
+        exitCell.l(dims.getWidth() * 0.02f);
+        exitCell.g();
+
+        Cell scoreCell = table.add(scoreActor);
+        scoreCell.m();
+        scoreCell.r();
+
+        table.row();
+        Cell resumeCell = table.add(resumeButton);
+        resumeCell.g();
+        resumeCell.p(dims.getWidth() * 0.45f);
+        resumeCell.c();
+        resumeCell.e(3);
+
+        table.row();
+        Cell helpCell = table.add(helpButton);
+        helpCell.g();
+        helpCell.p(dims.getWidth() * 0.25f);
+        helpCell.c();
+        helpCell.e(3);
+
+        table.row();
+        // This empty cell adds spacing beneath the help button.
+        Cell cell = table.add();
+        cell.g();
+        cell.p(dims.getWidth()*0.15f);
+        cell.c();
+        cell.e(3);
+
+        getStage().addActor(table);
+    }
+}
