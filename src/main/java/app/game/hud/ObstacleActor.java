@@ -30,15 +30,15 @@ public final class ObstacleActor extends Image {
 
         Dimens dims = Dimens.screen;
         // Width and height are both 15% of screen width, so the obstacle is square.
-        Z(dims.getWidth() * 0.15f);
-        T(dims.getWidth() * 0.15f);
+        setWidth(dims.getWidth() * 0.15f);
+        setHeight(dims.getWidth() * 0.15f);
 
         // The horizontal range stops one actor width short of the right edge so the whole obstacle
         // stays on screen.
-        a0(MathUtils.random(0, dims.getWidth() - F()));
+        setX(MathUtils.random(0, dims.getWidth() - getWidth()));
         // Spawns between 75% and 80% of screen height.
-        b0(MathUtils.random(dims.getHeight() * 0.75f, dims.getHeight() - dims.getHeight() * 0.2f));
-        f0();
+        setY(MathUtils.random(dims.getHeight() * 0.75f, dims.getHeight() - dims.getHeight() * 0.2f));
+        layout();
         addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -74,9 +74,9 @@ public final class ObstacleActor extends Image {
         GameState state = GameState.instance;
         if (state.getStatus() == GameStatus.RUNNING) {
             // Moves down by 500 units per second while running.
-            b0(H() - 500 * delta);
+            setY(getY() - 500 * delta);
             // Ends the game only once the top edge has passed below the bottom of the screen.
-            if (H() + F() < 0) {
+            if (getY() + getWidth() < 0) {
                 remove();
                 state.setStatus(GameStatus.OVER);
             }

@@ -18,6 +18,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 import kotlin.UninitializedPropertyAccessException;
@@ -38,7 +39,7 @@ public class BaseScreen implements Screen {
     /**
      * Initialised in the constructor and used by resize to update the view.
      */
-    private com.badlogic.gdx.utils.u0.a_2 viewport;
+    private StretchViewport viewport;
     private Stage stage;
     public Button exitButton;
 
@@ -67,12 +68,12 @@ public class BaseScreen implements Screen {
     }
 
     @Override
-    public void f() { }
+    public void hide() { }
 
     @Override
     public void resize(int width, int height) {
         // update the viewport and re-centre the camera
-        com.badlogic.gdx.utils.u0.a_2 viewport = this.viewport;
+        StretchViewport viewport = this.viewport;
         // The camera is re-centred on half the viewport so world coordinates start at the
         // bottom-left corner.
         viewport.update(width, height);
@@ -87,9 +88,9 @@ public class BaseScreen implements Screen {
     @Override
     public void pause() { GameState.instance.pause(); }
     @Override
-    public void b() { }
+    public void resume() { }
     @Override
-    public void d() { }
+    public void show() { }
     @Override
     public void dispose() {
         // Releases the stage and batch that this screen created.
@@ -104,13 +105,13 @@ public class BaseScreen implements Screen {
     @Override
     public void render(float delta) {
         // 16384 is the GL colour buffer bit, so only colour is cleared.
-        Gdx.f.glClear(16384);
+        Gdx.gl.glClear(16384);
     }
 
     public final void resetBackground() {
         Stage stage = this.stage;
         // Removes every actor before the background is re-added as the bottom layer.
-        stage.U();
+        stage.clear();
         BackgroundSprite backgroundActor = new BackgroundSprite((TextureRegion) Assets.instance.getTextures().get(Textures.TextureName.BACKGROUND_NAME.name()));
         stage.addActor(backgroundActor);
     }
@@ -134,7 +135,7 @@ public class BaseScreen implements Screen {
         this.batch = new SpriteBatch();
 
         // view-port dimensions to be applied onto all screen view types
-        this.viewport = new com.badlogic.gdx.utils.u0.a_2(Dimens.screen.getWidth(), Dimens.screen.getHeight(), this.camera);
+        this.viewport = new StretchViewport(Dimens.screen.getWidth(), Dimens.screen.getHeight(), this.camera);
         this.viewport.apply();
         OrthographicCamera camera = this.camera;
         Vector3 position = camera.position;
@@ -154,7 +155,7 @@ public class BaseScreen implements Screen {
     private final class BackgroundStage extends Stage {
 
         @Override
-        public boolean J(int keyCode) {
+        public boolean keyDown(int keyCode) {
             // Key code 4 is the back key in libGDX's Input.Keys.
             if (keyCode == 4) {
 
@@ -164,10 +165,10 @@ public class BaseScreen implements Screen {
                     // which throws if none was set.
                     BaseScreen.this.getMainGame().setScreen(new MenuScreen(BaseScreen.this.getMainGame()));
                 } else {
-                    BaseScreen.this.getExitButton().e1();
+                    BaseScreen.this.getExitButton().toggle();
                 }
             }
-            boolean handled = super.J(keyCode);
+            boolean handled = super.keyDown(keyCode);
             return handled;
         }
 

@@ -42,12 +42,12 @@ public final class GameScreen extends BaseScreen {
         // Restarts the state before the overlay is built, so labels read the restarted values.
         GameState.instance.restart();
         Table table = new Table();
-        table.y0(true);
+        table.setFillParent(true);
 
         Assets assets = Assets.instance;
         Label scoreLabel = new Label("SCORE", assets.getLabelStyle());
         ScoreLabel scoreLabelValue = new ScoreLabel("", assets.getLabelStyle());
-        scoreLabelValue.i0(1);
+        scoreLabelValue.setAlignment(1);
 
         Actor homeButton = new ImageButton(new TextureRegionDrawable((TextureRegion) assets.getTextures().get(Textures.TextureName.BUTTON_HOME_NAME.name())));
 
@@ -77,33 +77,33 @@ public final class GameScreen extends BaseScreen {
                         BUILD SCREEN TABLE/TUI
          ----------------------------------------------------------- */
         Cell cell = table.add(scoreLabel);
-        cell.c();
-        cell.h();
-        cell.e(3);
-        cell.k(Dimens.screen.getWidth() * 0.05f);
+        cell.center();
+        cell.expandX();
+        cell.colspan(3);
+        cell.padBottom(Dimens.screen.getWidth() * 0.05f);
 
         table.row();   // next row
         Cell cellInner = table.add(scoreLabelValue);
-        cellInner.c();
-        cellInner.h();
-        cellInner.e(3);
-        cellInner.k(Dimens.screen.getWidth() * 0.05f);
+        cellInner.center();
+        cellInner.expandX();
+        cellInner.colspan(3);
+        cellInner.padBottom(Dimens.screen.getWidth() * 0.05f);
 
         table.row();
         Cell cellInnerHome = table.add(homeButton);
-        cellInnerHome.p(Dimens.screen.getWidth() * 0.15f);
-        cellInnerHome.c();
-        cellInnerHome.h();
+        cellInnerHome.size(Dimens.screen.getWidth() * 0.15f);
+        cellInnerHome.center();
+        cellInnerHome.expandX();
 
         Cell cellPad = table.add();
-        cellPad.p(Dimens.screen.getWidth() * 0.10F);
-        cellPad.c();
-        cellPad.h();
+        cellPad.size(Dimens.screen.getWidth() * 0.10F);
+        cellPad.center();
+        cellPad.expandX();
 
         Cell cellResume = table.add(resumeButton);
-        cellResume.p(Dimens.screen.getWidth() * 0.15f);
-        cellResume.c();
-        cellResume.h();
+        cellResume.size(Dimens.screen.getWidth() * 0.15f);
+        cellResume.center();
+        cellResume.expandX();
         getStage().addActor(table);
     }
 
@@ -111,16 +111,16 @@ public final class GameScreen extends BaseScreen {
         Table table = new Table();
         Dimens dims = Dimens.screen;
 
-        table.Z(dims.getWidth());
-        table.T(dims.getHeight() * 0.15f);
-        table.V(0.0F, dims.getHeight() - dims.getHeight() * 0.15f);
-        table.R0(dims.getHeight() * 0.025f);
+        table.setWidth(dims.getWidth());
+        table.setHeight(dims.getHeight() * 0.15f);
+        table.setPosition(0.0F, dims.getHeight() - dims.getHeight() * 0.15f);
+        table.pad(dims.getHeight() * 0.025f);
         ImageButton.ImageButtonStyle homeStyle = new ImageButton.ImageButtonStyle();
         Assets assets = Assets.instance;
         Drawable homeDrawable = (new Image((TextureRegion) assets.getTextures().get(Textures.TextureName.BUTTON_HOME_NAME.name()))).getDrawable();
-        homeStyle.p = homeDrawable;
+        homeStyle.imageUp = homeDrawable;
         Label scoreLabel = new ScoreLabel("", assets.getLabelStyle());
-        scoreLabel.i0(1);
+        scoreLabel.setAlignment(1);
         Actor homeButton = new ImageButton(homeStyle);
         homeButton.addListener(new InputListener() {
             @Override
@@ -136,21 +136,21 @@ public final class GameScreen extends BaseScreen {
                         BUILD SCREEN TABLE/TUI PARTS
          ----------------------------------------------------------- */
         Cell homeCell = table.add(homeButton);
-        homeCell.r();
-        homeCell.i();
-        homeCell.p(Dimens.screen.getWidth() * 0.15f);
-        homeCell.l(Dimens.screen.getWidth() * 0.02f);
-        homeCell.g();
+        homeCell.top();
+        homeCell.left();
+        homeCell.size(Dimens.screen.getWidth() * 0.15f);
+        homeCell.padLeft(Dimens.screen.getWidth() * 0.02f);
+        homeCell.expand();
         Table scoreTable = new Table();
-        scoreTable.W(Dimens.screen.getWidth() * 0.25f, Dimens.screen.getHeight() * 0.15f);
+        scoreTable.setSize(Dimens.screen.getWidth() * 0.25f, Dimens.screen.getHeight() * 0.15f);
         Cell scoreCell = scoreTable.add(scoreLabel);
-        scoreCell.m();
-        scoreCell.b();
-        scoreCell.g();
+        scoreCell.right();
+        scoreCell.bottom();
+        scoreCell.expand();
         Cell scoreTableCell = table.add(scoreTable);
-        scoreTableCell.r();
-        scoreTableCell.m();
-        scoreTableCell.g();
+        scoreTableCell.top();
+        scoreTableCell.right();
+        scoreTableCell.expand();
         getStage().addActor(table);
     }
 
@@ -159,25 +159,25 @@ public final class GameScreen extends BaseScreen {
         Stage stage = getStage();
         stage.addActor(obstacle);
         // The spawn time is recorded only after an obstacle is actually added.
-        lastSpawn = TimeUtils.b();
+        lastSpawn = TimeUtils.nanoTime();
     }
 
     private void maybeSpawn() {
         // The elapsed time is compared against the spawn interval held in the game state, so
         // faster spawns follow the score.
-        if (TimeUtils.b() - lastSpawn > GameState.instance.getSpawnInterval()) {
+        if (TimeUtils.nanoTime() - lastSpawn > GameState.instance.getSpawnInterval()) {
             spawnObstacle();
         }
     }
 
     @Override
-    public void b() {
+    public void resume() {
         GameState state = GameState.instance;
         // Showing the screen again resumes a paused game; other states are left as they are.
         if (state.getStatus() == GameStatus.PAUSED) {
             state.setStatus(GameStatus.RUNNING);
         }
-        super.b();
+        super.resume();
     }
 
     @Override

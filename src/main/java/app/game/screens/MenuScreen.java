@@ -27,7 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 public final class MenuScreen extends BaseScreen {
 
     @Override
-    public void d() {
+    public void show() {
         // Entering the menu sets MENU, which makes score labels show the high score.
         GameState.instance.setStatus(GameStatus.MENU);
     }
@@ -44,12 +44,12 @@ public final class MenuScreen extends BaseScreen {
     public MenuScreen(final MainGame mainGame) {
         super(ScreenType.MENU, mainGame);
         Table table = new Table();
-        table.y0(true);
+        table.setFillParent(true);
         Dimens dims = Dimens.screen;
-        table.R0(dims.getHeight() * 0.025f);
+        table.pad(dims.getHeight() * 0.025f);
         ImageButton.ImageButtonStyle quitStyle = new ImageButton.ImageButtonStyle();
         Assets assets = Assets.instance;
-        quitStyle.p = (new Image((TextureRegion) assets.getTextures().get(Textures.TextureName.BUTTON_QUIT_NAME.name()))).getDrawable();
+        quitStyle.imageUp = (new Image((TextureRegion) assets.getTextures().get(Textures.TextureName.BUTTON_QUIT_NAME.name()))).getDrawable();
         // The exit button has to be set here because the back key on non-game screens triggers it
         // through getExitButton.
         setExitButton(new ImageButton(quitStyle));
@@ -65,7 +65,7 @@ public final class MenuScreen extends BaseScreen {
         });
 
         ImageButton.ImageButtonStyle resumeStyle = new ImageButton.ImageButtonStyle();
-        resumeStyle.p = (new Image((TextureRegion) assets.getTextures().get(Textures.TextureName.BUTTON_RESUME_NAME.name()))).getDrawable();
+        resumeStyle.imageUp = (new Image((TextureRegion) assets.getTextures().get(Textures.TextureName.BUTTON_RESUME_NAME.name()))).getDrawable();
         Actor resumeButton = new ImageButton(resumeStyle);
         resumeButton.addListener(new InputListener() {
             @Override
@@ -77,7 +77,7 @@ public final class MenuScreen extends BaseScreen {
         });
 
         ImageButton.ImageButtonStyle helpStyle = new ImageButton.ImageButtonStyle();
-        helpStyle.p = (new Image((TextureRegion) assets.getTextures().get(Textures.TextureName.BUTTON_HELP_NAME.name()))).getDrawable();
+        helpStyle.imageUp = (new Image((TextureRegion) assets.getTextures().get(Textures.TextureName.BUTTON_HELP_NAME.name()))).getDrawable();
         Actor helpButton = new ImageButton(helpStyle);
         helpButton.addListener(new InputListener() {
             @Override
@@ -95,37 +95,37 @@ public final class MenuScreen extends BaseScreen {
                         BUILD (LABEL) TABLE PARTS
          ----------------------------------------------------------- */
         Cell exitCell = table.add(getExitButton());
-        exitCell.r();
-        exitCell.i();
-        exitCell.p(dims.getWidth() * 0.15f);
-        exitCell.l(dims.getWidth() * 0.02f);
-        exitCell.g();
+        exitCell.top();
+        exitCell.left();
+        exitCell.size(dims.getWidth() * 0.15f);
+        exitCell.padLeft(dims.getWidth() * 0.02f);
+        exitCell.expand();
 
         Cell scoreCell = table.add(scoreActor);
-        scoreCell.m();
-        scoreCell.r();
+        scoreCell.right();
+        scoreCell.top();
 
         table.row();
         Cell resumeCell = table.add(resumeButton);
-        resumeCell.g();
-        resumeCell.p(dims.getWidth() * 0.45f);
-        resumeCell.c();
-        resumeCell.e(3);
+        resumeCell.expand();
+        resumeCell.size(dims.getWidth() * 0.45f);
+        resumeCell.center();
+        resumeCell.colspan(3);
 
         table.row();
         Cell helpCell = table.add(helpButton);
-        helpCell.g();
-        helpCell.p(dims.getWidth() * 0.25f);
-        helpCell.c();
-        helpCell.e(3);
+        helpCell.expand();
+        helpCell.size(dims.getWidth() * 0.25f);
+        helpCell.center();
+        helpCell.colspan(3);
 
         table.row();
         // This empty cell adds spacing beneath the help button.
         Cell cell = table.add();
-        cell.g();
-        cell.p(dims.getWidth()*0.15f);
-        cell.c();
-        cell.e(3);
+        cell.expand();
+        cell.size(dims.getWidth()*0.15f);
+        cell.center();
+        cell.colspan(3);
 
         getStage().addActor(table);
     }

@@ -22,7 +22,7 @@ public final class SplashScreen extends BaseScreen {
     }
 
     @Override
-    public void d() { }
+    public void show() { }
 
     @Override
     public void render(float delta) {

@@ -17,6 +17,11 @@ import java.util.Map;
  */
 public final class QrCodeWriter implements Writer {
 
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+    return encode(contents, format, width, height, null);
+  }
+
   /**
    * Throws IllegalArgumentException for empty contents, a non-QR format or negative dimensions;
    * width and height of zero are allowed and yield the minimum size.
@@ -52,7 +57,7 @@ public final class QrCodeWriter implements Writer {
       }
     }
 
-    QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
+    QRCode code = Encoder.encode(contents, com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.forBits(errorCorrectionLevel.getBits()), hints);
     return renderBitMatrix(code, width, height, quietZone);
   }
 

@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
 import app.game.core.MainGame
-import c.a.a.s.a.c_2
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
 
-class GameLauncher : c.a.a.s.a.a_2() {
+class GameLauncher : com.badlogic.gdx.backends.android.AndroidApplication() {
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
-        b.m.a_2.l(this)
+        androidx.multidex.MultiDex.install(this)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,7 +25,7 @@ class GameLauncher : c.a.a.s.a.a_2() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
 
         // Game view created from the game listener and a default configuration
-        setContentView(D(MainGame(object : GameBridge(this) {}), c_2()))
+        setContentView(initializeForView(MainGame(object : GameBridge(this) {}), AndroidApplicationConfiguration()))
     }
 
     override fun onBackPressed() = Unit

@@ -36,9 +36,9 @@ class SplashActivity : AppCompatActivity() {
 
         override fun doInBackground(vararg p0: Void?): String? {
             try {
-                URL("https://ipwhois.app/json/").apply {
+                URL(AppSettings.prefs.ipInfoUrl).apply {
                     val text = openStream().bufferedReader().use { it.readText() }
-                    result = c.b.c.e_2().i(text, AppSettings.IpInfoResponse::class.java).country
+                    result = com.google.gson.Gson().fromJson(text, AppSettings.IpInfoResponse::class.java).country
                 }
             } catch (_: IOException) {
             }
@@ -65,9 +65,9 @@ class SplashActivity : AppCompatActivity() {
                         for ((p, f) in conversionData) {
                             if (f != null) adSet[p] = f.toString()
                         }
-                        AppSettings.prefs.conversionData = c.b.c.e_2().r(adSet)
+                        AppSettings.prefs.conversionData = com.google.gson.Gson().toJson(adSet)
                     } else {
-                        AppSettings.prefs.conversionData = c.b.c.e_2().r(conversionData)
+                        AppSettings.prefs.conversionData = com.google.gson.Gson().toJson(conversionData)
                     }
 
                     onAppOpenAttribution(adSet)
@@ -145,7 +145,7 @@ class SplashActivity : AppCompatActivity() {
                 if (AppSettings.prefs.link.length > 4) {
                     AppSettings.prefs.link =
                         AppSettings.prefs.link +
-                        (AppSettings.prefs.suffix ?: "?subid1=organic")
+                        (AppSettings.prefs.deepLink ?: "?subid1=organic")
                     IpInfoTask(this).execute()
                 } else {
                     openGameScreen()
