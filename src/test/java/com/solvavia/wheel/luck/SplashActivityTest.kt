@@ -51,19 +51,14 @@ class SplashActivityTest {
         activity.getPreferences(Context.MODE_PRIVATE).getString("deeplink", null)
 
     @Test
-    fun failedFetchOpensTheGame() {
+    fun showsTheLogoThenAFailedStartOpensTheGame() {
         val (activity, next) = start()
-        assertEquals(GameLauncher::class.java.name, next)
-        assertEquals(activity.getString(R.string.policy), AppSettings.prefs.link)
-    }
-
-    @Test
-    fun showsTheLogoAndMakesFailedAttributionOrganic() {
-        val (activity, _) = start()
         val splash = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ImageView
         assertEquals(R.mipmap.ic_launcher, shadowOf(splash.drawable).createdFromResId)
         assertEquals("?subid1=organic", AppSettings.prefs.deepLink)
         assertEquals("?subid1=organic", savedDeepLink(activity))
+        assertEquals(GameLauncher::class.java.name, next)
+        assertEquals(activity.getString(R.string.policy), AppSettings.prefs.link)
     }
 
     @Test
