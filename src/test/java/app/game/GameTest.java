@@ -205,8 +205,9 @@ public class GameTest {
         onGame(() -> { game.resume(); return null; });
         waitFor(() -> shownScore().equals("205"));
 
-        onGame(() -> { tap(button(TextureName.BUTTON_HOME_NAME)); return null; });
+        Stage played = onGame(() -> { Stage left = stage(); tap(button(TextureName.BUTTON_HOME_NAME)); return left; });
         assertTrue(game.getScreen() instanceof MenuScreen);
+        assertEquals("the left screen is disposed", 0, played.getActors().size);
         onGame(() -> { game.setScreen(new GameScreen(game)); Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK); return null; });
         assertTrue(game.getScreen() instanceof MenuScreen);
     }
@@ -218,17 +219,20 @@ public class GameTest {
         onGame(() -> { tap(all(ObstacleActor.class).get(0)); return null; });
         waitFor(() -> GameState.instance.getStatus() == GameStatus.OVER && !all(ImageButton.class).isEmpty());
         waitFor(() -> shownScore().equals("5"));
-        onGame(() -> {
+        Stage played = onGame(() -> {
             assertTrue(all(ObstacleActor.class).isEmpty());
             assertEquals("SCORE", all(Label.class).get(0).getText().toString());
             assertEquals(5, GameState.instance.getHighScore());
+            Stage over = stage();
             tap(button(TextureName.BUTTON_RESUME_NAME));
-            return null;
+            return over;
         });
+        assertEquals("the left screen is disposed", 0, played.getActors().size);
         assertEquals(GameStatus.RUNNING, GameState.instance.getStatus());
         assertEquals(0, GameState.instance.getScore());
         waitFor(() -> GameState.instance.getStatus() == GameStatus.OVER && !all(ImageButton.class).isEmpty());
-        onGame(() -> { tap(button(TextureName.BUTTON_HOME_NAME)); return null; });
+        Stage restarted = onGame(() -> { Stage left = stage(); tap(button(TextureName.BUTTON_HOME_NAME)); return left; });
+        assertEquals("the left screen is disposed", 0, restarted.getActors().size);
         waitFor(() -> shownScore().equals("5"));
     }
 
