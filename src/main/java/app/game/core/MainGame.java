@@ -30,6 +30,16 @@ public final class MainGame extends Game {
     }
 
     @Override
+    public void setScreen(Screen screen) {
+        // Game only hides the screen that is left, so it is disposed here once the next one shows.
+        Screen previous = this.screen;
+        super.setScreen(screen);
+        if (previous != null) {
+            previous.dispose();
+        }
+    }
+
+    @Override
     public void create() {
         // Asset loading starts before the splash screen is built, because its background reads
         // from the asset manager.

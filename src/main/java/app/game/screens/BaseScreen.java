@@ -164,7 +164,6 @@ public class BaseScreen implements Screen {
                     // Back goes to the menu from the game; elsewhere it triggers the exit button,
                     // which throws if none was set.
                     BaseScreen.this.getMainGame().setScreen(new MenuScreen(BaseScreen.this.getMainGame()));
-                    BaseScreen.this.dispose();
                 } else {
                     BaseScreen.this.getExitButton().toggle();
                 }

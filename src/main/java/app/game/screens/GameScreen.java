@@ -55,7 +55,6 @@ public final class GameScreen extends BaseScreen {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 getMainGame().setScreen(new MenuScreen(getMainGame()));
-                dispose();
                 // Returning false leaves the touch unconsumed, so later listeners still receive
                 // it.
                 return false;
@@ -70,7 +69,6 @@ public final class GameScreen extends BaseScreen {
                 // Restarts by building a fresh GameScreen, whose constructor resets the game
                 // state.
                 getMainGame().setScreen(new GameScreen(getMainGame()));
-                dispose();
                 return false;
             }
         });
@@ -128,7 +126,6 @@ public final class GameScreen extends BaseScreen {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 getMainGame().setScreen(new MenuScreen(getMainGame()));
-                dispose();
                 return false;
             }
         });

@@ -72,7 +72,6 @@ public final class MenuScreen extends BaseScreen {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Each resume builds a new GameScreen and therefore resets the game state.
                 mainGame.setScreen(new GameScreen(mainGame));
-                dispose();
                 return false;
             }
         });

@@ -53,7 +53,6 @@ public final class SplashScreen extends BaseScreen {
         // Switches to the menu on the frame after loading has finished.
         if (splashDone) {
             getMainGame().setScreen(new MenuScreen(getMainGame()));
-            dispose();
         }
     }
 
