@@ -1,11 +1,10 @@
 package com.google.firebase.remoteconfig;
 
-import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.gson.Gson;
 
+import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
@@ -23,18 +22,18 @@ public final class RemoteConfig {
 
     /** Fetches and activates the values. */
     @SuppressWarnings("unchecked")
-    public Task d() {
+    public Task<Boolean> d() {
         String file = System.getProperty("remoteconfig.file");
         if (file == null) {
-            return new Task(false);
+            return Tasks.forException(new FileNotFoundException("remoteconfig.file is not set"));
         }
         try (Reader reader = new FileReader(file)) {
             Map<String, String> fetched = new Gson().fromJson(reader, Map.class);
             values.clear();
             values.putAll(fetched);
-            return new Task(true);
+            return Tasks.forResult(true);
         } catch (IOException e) {
-            return new Task(false);
+            return Tasks.forException(e);
         }
     }
 
@@ -42,29 +41,5 @@ public final class RemoteConfig {
     public String g(String key) {
         String value = values.get(key);
         return value == null ? "" : value;
-    }
-
-    /** A finished fetch whose listener is called on the main thread. */
-    public static final class Task {
-
-        private final boolean successful;
-
-        Task(boolean successful) {
-            this.successful = successful;
-        }
-
-        public boolean o() {
-            return successful;
-        }
-
-        public Task b(Activity activity, OnCompleteListener listener) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
-            return this;
-        }
-    }
-
-    public interface OnCompleteListener {
-
-        void onComplete(Task task);
     }
 }

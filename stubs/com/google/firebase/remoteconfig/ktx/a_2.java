@@ -1,5 +1,6 @@
 package com.google.firebase.remoteconfig.ktx;
 
+import com.google.firebase.ktx.Firebase;
 import com.google.firebase.remoteconfig.RemoteConfig;
 
 /**
@@ -9,7 +10,7 @@ public final class a_2 {
 
     private static final RemoteConfig REMOTE_CONFIG = new RemoteConfig();
 
-    public static RemoteConfig a(com.google.firebase.ktx.a_2 firebase) {
+    public static RemoteConfig a(Firebase firebase) {
         return REMOTE_CONFIG;
     }
 }

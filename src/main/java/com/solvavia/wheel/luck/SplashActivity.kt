@@ -6,6 +6,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
+import com.google.firebase.FirebaseApp
+import com.google.firebase.ktx.Firebase
 import java.io.IOException
 import java.net.URL
 
@@ -55,7 +57,7 @@ class SplashActivity : AppCompatActivity() {
             }
         setContentView(config.b())
 
-        com.google.firebase.c_2.n(this)
+        FirebaseApp.initializeApp(this)
         val conversionListener: AppsFlyerConversionListener =
             object : AppsFlyerConversionListener {
                 override fun onConversionDataSuccess(conversionData: Map<String, Any?>) {
@@ -130,13 +132,13 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun startJob() {
-        val remoteConfig = com.google.firebase.remoteconfig.ktx.a_2.a(com.google.firebase.ktx.a_2.a)
+        val remoteConfig = com.google.firebase.remoteconfig.ktx.a_2.a(Firebase)
         remoteConfig
             .d()
-            .b(this) { task ->
-                if (!task.o()) {
+            .addOnCompleteListener(this) { task ->
+                if (!task.isSuccessful) {
                     openGameScreen()
-                    return@b
+                    return@addOnCompleteListener
                 }
                 AppSettings.prefs.country =
                     remoteConfig.g("country")
