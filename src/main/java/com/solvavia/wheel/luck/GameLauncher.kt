@@ -4,13 +4,15 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
+import androidx.multidex.MultiDex
 import app.game.core.MainGame
+import com.badlogic.gdx.backends.android.AndroidApplication
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
 
-class GameLauncher : com.badlogic.gdx.backends.android.AndroidApplication() {
+class GameLauncher : AndroidApplication() {
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
-        androidx.multidex.MultiDex.install(this)
+        MultiDex.install(this)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

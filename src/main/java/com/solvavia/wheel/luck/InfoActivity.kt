@@ -85,7 +85,7 @@ class InfoActivity : AppCompatActivity() {
         val relativeLayout = RelativeLayout(this)
         setContentView(relativeLayout)
 
-        val c: c1 =
+        val chromeClient: c1 =
             object : c1() {
                 override fun onProgressChanged(
                     view: WebView?,
@@ -109,15 +109,14 @@ class InfoActivity : AppCompatActivity() {
             d_2.q(this@InfoActivity)
                 .J(
                     relativeLayout,
-                    LinearLayout.LayoutParams(-1, -1),
+                    LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT),
                 )
                 .a(-1, 3)
-        builder.b(c)
+        builder.b(chromeClient)
         val preAgentWeb: d_2.f_2 = builder.a()
         preAgentWeb.b()
         agentWeb = preAgentWeb.a()
-        val agentWeb2 = agentWeb.l()
-        agentWeb2.a().loadUrl(AppSettings.prefs.link)
+        agentWeb.l().a().loadUrl(AppSettings.prefs.link)
     }
 
     override fun onResume() {

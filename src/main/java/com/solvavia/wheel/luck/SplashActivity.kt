@@ -8,6 +8,7 @@ import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.FirebaseApp
 import com.google.firebase.ktx.Firebase
+import com.google.gson.Gson
 import java.io.IOException
 import java.net.URL
 
@@ -36,11 +37,11 @@ class SplashActivity : AppCompatActivity() {
             else activity.openGameScreen()
         }
 
-        override fun doInBackground(vararg p0: Void?): String? {
+        override fun doInBackground(vararg params: Void?): String? {
             try {
                 URL(AppSettings.prefs.ipInfoUrl).apply {
                     val text = openStream().bufferedReader().use { it.readText() }
-                    result = com.google.gson.Gson().fromJson(text, AppSettings.IpInfoResponse::class.java).country
+                    result = Gson().fromJson(text, AppSettings.IpInfoResponse::class.java).country
                 }
             } catch (_: IOException) {
             }
@@ -61,18 +62,18 @@ class SplashActivity : AppCompatActivity() {
         val conversionListener: AppsFlyerConversionListener =
             object : AppsFlyerConversionListener {
                 override fun onConversionDataSuccess(conversionData: Map<String, Any?>) {
-                    val campVal = conversionData["af_status"]!!.toString()
-                    val adSet = HashMap<String, String>()
-                    if (campVal == "Non-organic") {
-                        for ((p, f) in conversionData) {
-                            if (f != null) adSet[p] = f.toString()
+                    val afStatus = conversionData["af_status"]!!.toString()
+                    val attribution = HashMap<String, String>()
+                    if (afStatus == "Non-organic") {
+                        for ((key, value) in conversionData) {
+                            if (value != null) attribution[key] = value.toString()
                         }
-                        AppSettings.prefs.conversionData = com.google.gson.Gson().toJson(adSet)
+                        AppSettings.prefs.conversionData = Gson().toJson(attribution)
                     } else {
-                        AppSettings.prefs.conversionData = com.google.gson.Gson().toJson(conversionData)
+                        AppSettings.prefs.conversionData = Gson().toJson(conversionData)
                     }
 
-                    onAppOpenAttribution(adSet)
+                    onAppOpenAttribution(attribution)
                 }
 
                 override fun onConversionDataFail(errorMessage: String) {
@@ -108,8 +109,7 @@ class SplashActivity : AppCompatActivity() {
                     onAppOpenAttribution(HashMap())
                 }
             }
-        val afLib = AppsFlyerLib.getInstance()
-        afLib
+        AppsFlyerLib.getInstance()
             .registerConversionListener(
                 this,
                 conversionListener,
