@@ -23,9 +23,8 @@ public final class MainGame extends Game {
     public void dispose() {
         // The current screen is disposed explicitly here after the superclass cleanup.
         super.dispose();
-        Screen screen = this.screen;
-        if (screen != null) {
-            screen.dispose();
+        if (this.screen != null) {
+            this.screen.dispose();
         }
     }
 

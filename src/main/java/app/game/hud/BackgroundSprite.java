@@ -23,11 +23,10 @@ public final class BackgroundSprite extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        TextureRegion region = this.drawable;
         Dimens dims = Dimens.screen;
         // Drawn at the origin and stretched to the screen size, ignoring this actor's own position
         // and size.
-        batch.draw(region, 0.0f, 0.0f, dims.getWidth(), dims.getHeight());
+        batch.draw(drawable, 0.0f, 0.0f, dims.getWidth(), dims.getHeight());
         super.draw(batch, parentAlpha);
     }
 }

@@ -11,11 +11,11 @@ import app.game.state.ScreenType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
@@ -73,15 +73,12 @@ public class BaseScreen implements Screen {
     @Override
     public void resize(int width, int height) {
         // update the viewport and re-centre the camera
-        StretchViewport viewport = this.viewport;
         // The camera is re-centred on half the viewport so world coordinates start at the
         // bottom-left corner.
         viewport.update(width, height);
-        OrthographicCamera camera = this.camera;
-        Vector3 position = camera.position;
-        float halfWidth = camera.viewportWidth / (float)2;
-        float halfHeight = this.camera.viewportHeight / (float)2;
-        position.set(halfWidth, halfHeight, 0.0F);
+        float halfWidth = camera.viewportWidth / 2;
+        float halfHeight = camera.viewportHeight / 2;
+        camera.position.set(halfWidth, halfHeight, 0.0F);
         this.camera.update();
     }
 
@@ -104,15 +101,13 @@ public class BaseScreen implements Screen {
      */
     @Override
     public void render(float delta) {
-        // 16384 is the GL colour buffer bit, so only colour is cleared.
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
     }
 
     public final void resetBackground() {
-        Stage stage = this.stage;
         // Removes every actor before the background is re-added as the bottom layer.
         stage.clear();
-        BackgroundSprite backgroundActor = new BackgroundSprite((TextureRegion) Assets.instance.getTextures().get(Textures.TextureName.BACKGROUND_NAME.name()));
+        BackgroundSprite backgroundActor = new BackgroundSprite(Assets.instance.getTextures().get(Textures.TextureName.BACKGROUND_NAME.name()));
         stage.addActor(backgroundActor);
     }
 
@@ -137,27 +132,23 @@ public class BaseScreen implements Screen {
         // view-port dimensions to be applied onto all screen view types
         this.viewport = new StretchViewport(Dimens.screen.getWidth(), Dimens.screen.getHeight(), this.camera);
         this.viewport.apply();
-        OrthographicCamera camera = this.camera;
-        Vector3 position = camera.position;
-        float halfWidth = camera.viewportWidth / (float)2;
-        float halfHeight = this.camera.viewportHeight / (float)2;
+        float halfWidth = camera.viewportWidth / 2;
+        float halfHeight = camera.viewportHeight / 2;
 
-        position.set(halfWidth, halfHeight, 0.0F);
+        camera.position.set(halfWidth, halfHeight, 0.0F);
         this.camera.update();
 
         // stage-mount
         this.stage = new BackgroundStage(this.viewport, this.batch);
-        Input input = Gdx.input;
         // Every screen takes over input, so only the most recently built screen receives events.
-        input.setInputProcessor(this.stage);
+        Gdx.input.setInputProcessor(this.stage);
     }
 
     private final class BackgroundStage extends Stage {
 
         @Override
         public boolean keyDown(int keyCode) {
-            // Key code 4 is the back key in libGDX's Input.Keys.
-            if (keyCode == 4) {
+            if (keyCode == Input.Keys.BACK) {
 
                 // game screen, exit to game-hub menu, else menu exit
                 if (BaseScreen.this.getScreenType() == ScreenType.GAME) {
@@ -168,21 +159,18 @@ public class BaseScreen implements Screen {
                     BaseScreen.this.getExitButton().toggle();
                 }
             }
-            boolean handled = super.keyDown(keyCode);
-            return handled;
+            return super.keyDown(keyCode);
         }
 
         public BackgroundStage(Viewport viewport, SpriteBatch batch) {
             super(viewport, batch);
 
-            Stage stage = this;
-
             // associates first layer array as background viz. distinct from later overlap layers
             BackgroundSprite backgroundActor = 
                     (BaseScreen.this.getScreenType() == ScreenType.SPLASH
                 ? new BackgroundSprite(new TextureRegion(Assets.instance.getManager().get("bg.jpg", Texture.class)))
-                    : new BackgroundSprite((TextureRegion) Assets.instance.getTextures().get(Textures.TextureName.BACKGROUND_NAME.name())));
-            stage.addActor(backgroundActor);
+                    : new BackgroundSprite(Assets.instance.getTextures().get(Textures.TextureName.BACKGROUND_NAME.name())));
+            addActor(backgroundActor);
         }
     }
 

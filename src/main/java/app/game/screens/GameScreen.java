@@ -12,19 +12,16 @@ import app.game.state.GameStatus;
 import app.game.state.ScreenType;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Graphics;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.TimeUtils;
 
 import kotlin.collections.CollectionsKt;
@@ -47,9 +44,9 @@ public final class GameScreen extends BaseScreen {
         Assets assets = Assets.instance;
         Label scoreLabel = new Label("SCORE", assets.getLabelStyle());
         ScoreLabel scoreLabelValue = new ScoreLabel("", assets.getLabelStyle());
-        scoreLabelValue.setAlignment(1);
+        scoreLabelValue.setAlignment(Align.center);
 
-        Actor homeButton = new ImageButton(new TextureRegionDrawable((TextureRegion) assets.getTextures().get(Textures.TextureName.BUTTON_HOME_NAME.name())));
+        Actor homeButton = new ImageButton(new TextureRegionDrawable(assets.getTextures().get(Textures.TextureName.BUTTON_HOME_NAME.name())));
 
         homeButton.addListener(new InputListener() {
             @Override
@@ -61,7 +58,7 @@ public final class GameScreen extends BaseScreen {
             }
         });
 
-        Actor resumeButton = new ImageButton(new TextureRegionDrawable((TextureRegion) assets.getTextures().get(Textures.TextureName.BUTTON_RESUME_NAME.name())));
+        Actor resumeButton = new ImageButton(new TextureRegionDrawable(assets.getTextures().get(Textures.TextureName.BUTTON_RESUME_NAME.name())));
 
         resumeButton.addListener(new InputListener() {
             @Override
@@ -117,10 +114,9 @@ public final class GameScreen extends BaseScreen {
         table.pad(dims.getHeight() * 0.025f);
         ImageButton.ImageButtonStyle homeStyle = new ImageButton.ImageButtonStyle();
         Assets assets = Assets.instance;
-        Drawable homeDrawable = (new Image((TextureRegion) assets.getTextures().get(Textures.TextureName.BUTTON_HOME_NAME.name()))).getDrawable();
-        homeStyle.imageUp = homeDrawable;
+        homeStyle.imageUp = new Image(assets.getTextures().get(Textures.TextureName.BUTTON_HOME_NAME.name())).getDrawable();
         Label scoreLabel = new ScoreLabel("", assets.getLabelStyle());
-        scoreLabel.setAlignment(1);
+        scoreLabel.setAlignment(Align.center);
         Actor homeButton = new ImageButton(homeStyle);
         homeButton.addListener(new InputListener() {
             @Override
@@ -155,9 +151,8 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void spawnObstacle() {
-        ObstacleActor obstacle = new ObstacleActor((TextureRegion) CollectionsKt.random(Assets.instance.getObstacleTextures(), Random.Default));
-        Stage stage = getStage();
-        stage.addActor(obstacle);
+        ObstacleActor obstacle = new ObstacleActor(CollectionsKt.random(Assets.instance.getObstacleTextures(), Random.Default));
+        getStage().addActor(obstacle);
         // The spawn time is recorded only after an obstacle is actually added.
         lastSpawn = TimeUtils.nanoTime();
     }
@@ -183,10 +178,8 @@ public final class GameScreen extends BaseScreen {
     @Override
     public void render(float delta) {
         super.render(delta);
-        Stage stage = getStage();
-        Graphics graphics = Gdx.graphics;
         // Actors act using the Graphics frame delta rather than the delta passed in.
-        stage.act(graphics.getDeltaTime());
+        getStage().act(Gdx.graphics.getDeltaTime());
         getStage().draw();
         GameState state = GameState.instance;
         // The gameOver flag ensures the overlay is built only once per screen instance.

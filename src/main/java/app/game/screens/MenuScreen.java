@@ -3,7 +3,6 @@ package app.game.screens;
 import app.game.data.Assets;
 import app.game.data.Dimens;
 import app.game.data.GameState;
-import app.game.data.HelpHandler;
 import app.game.data.Textures;
 
 import app.game.core.MainGame;
@@ -12,12 +11,9 @@ import app.game.state.GameStatus;
 import app.game.state.ScreenType;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Graphics;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -35,9 +31,7 @@ public final class MenuScreen extends BaseScreen {
     @Override
     public void render(float delta) {
         super.render(delta);
-        Stage stage = getStage();
-        Graphics graphics = Gdx.graphics;
-        stage.act(graphics.getDeltaTime());
+        getStage().act(Gdx.graphics.getDeltaTime());
         getStage().draw();
     }
 
@@ -49,7 +43,7 @@ public final class MenuScreen extends BaseScreen {
         table.pad(dims.getHeight() * 0.025f);
         ImageButton.ImageButtonStyle quitStyle = new ImageButton.ImageButtonStyle();
         Assets assets = Assets.instance;
-        quitStyle.imageUp = (new Image((TextureRegion) assets.getTextures().get(Textures.TextureName.BUTTON_QUIT_NAME.name()))).getDrawable();
+        quitStyle.imageUp = new Image(assets.getTextures().get(Textures.TextureName.BUTTON_QUIT_NAME.name())).getDrawable();
         // The exit button has to be set here because the back key on non-game screens triggers it
         // through getExitButton.
         setExitButton(new ImageButton(quitStyle));
@@ -65,7 +59,7 @@ public final class MenuScreen extends BaseScreen {
         });
 
         ImageButton.ImageButtonStyle resumeStyle = new ImageButton.ImageButtonStyle();
-        resumeStyle.imageUp = (new Image((TextureRegion) assets.getTextures().get(Textures.TextureName.BUTTON_RESUME_NAME.name()))).getDrawable();
+        resumeStyle.imageUp = new Image(assets.getTextures().get(Textures.TextureName.BUTTON_RESUME_NAME.name())).getDrawable();
         Actor resumeButton = new ImageButton(resumeStyle);
         resumeButton.addListener(new InputListener() {
             @Override
@@ -77,14 +71,13 @@ public final class MenuScreen extends BaseScreen {
         });
 
         ImageButton.ImageButtonStyle helpStyle = new ImageButton.ImageButtonStyle();
-        helpStyle.imageUp = (new Image((TextureRegion) assets.getTextures().get(Textures.TextureName.BUTTON_HELP_NAME.name()))).getDrawable();
+        helpStyle.imageUp = new Image(assets.getTextures().get(Textures.TextureName.BUTTON_HELP_NAME.name())).getDrawable();
         Actor helpButton = new ImageButton(helpStyle);
         helpButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                HelpHandler callback = mainGame.getCallback();
                 // Help is delegated to the callback supplied when MainGame was built.
-                callback.showHelp();
+                mainGame.getCallback().showHelp();
                 return false;
             }
         });

@@ -5,8 +5,6 @@ import app.game.data.Assets;
 import app.game.state.ScreenType;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Graphics;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import kotlin.Unit;
 import kotlin.concurrent.ThreadsKt;
@@ -27,9 +25,7 @@ public final class SplashScreen extends BaseScreen {
     @Override
     public void render(float delta) {
         super.render(delta);
-        Stage stage = getStage();
-        Graphics graphics = Gdx.graphics;
-        stage.act(graphics.getDeltaTime());
+        getStage().act(Gdx.graphics.getDeltaTime());
         getStage().draw();
         // The started flag makes sure the loading thread is launched only once.
         if (!started) {
