@@ -51,12 +51,12 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val config =
+        val splash =
             d.a.a.a.a_2(this).apply {
                 d()
                 e(R.mipmap.ic_launcher)
             }
-        setContentView(config.b())
+        setContentView(splash.b())
 
         FirebaseApp.initializeApp(this)
         val conversionListener: AppsFlyerConversionListener =
