@@ -168,7 +168,7 @@ public class BaseScreen implements Screen {
             // associates first layer array as background viz. distinct from later overlap layers
             BackgroundSprite backgroundActor = 
                     (BaseScreen.this.getScreenType() == ScreenType.SPLASH
-                ? new BackgroundSprite(new TextureRegion(Assets.instance.getManager().get("bg.jpg", Texture.class)))
+                ? new BackgroundSprite(new TextureRegion(Assets.instance.getManager().get(Textures.TextureName.BACKGROUND_NAME.getFileName(), Texture.class)))
                     : new BackgroundSprite(Assets.instance.getTextures().get(Textures.TextureName.BACKGROUND_NAME.name())));
             addActor(backgroundActor);
         }
